@@ -33,15 +33,16 @@ public class Start {
         View decor = activity.getWindow().getDecorView();
         MyKinjiofp7 view = (MyKinjiofp7) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
         int frames = Integer.getInteger("frames", 50);
-        decor.draw(new Canvas(screen));
+        decor.draw(canvas);
         for (int tap = Integer.getInteger("taps", 0); tap > 0; tap--) {
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 long now = SystemClock.uptimeMillis();
                 activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, decor.getWidth() / 2f, decor.getHeight() / 2f, 0));
             }
             for (int frame = 0; frame < frames && view.isDirty(); frame++) {
-                decor.draw(new Canvas(screen));
+                decor.draw(canvas);
             }
         }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
