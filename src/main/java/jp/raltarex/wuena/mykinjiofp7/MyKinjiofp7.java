@@ -128,13 +128,15 @@ public class MyKinjiofp7 extends View {
 
 
         //次の項を和に加える
-        ct += 1;
-        // Each draw adds one term 1/ct² of the series for π²/6. Casting to double before
-        // multiplying keeps ct*ct from overflowing int for large ct. For example, after two terms
-        // s = 1 + 0.25 = 1.25, so pai = √7.5 ≈ 2.7386.
-        s = s + 1.0 / ((double) ct * ct);
-        //Math.sqrt ⇦平方根
-        pai = Math.sqrt(6 * s);
+        if (flag != 2) {
+            ct += 1;
+            // Each draw adds one term 1/ct² of the series for π²/6, except while stopped. Casting to
+            // double before multiplying keeps ct*ct from overflowing int for large ct. For example,
+            // after two terms s = 1 + 0.25 = 1.25, so pai = √7.5 ≈ 2.7386.
+            s = s + 1.0 / ((double) ct * ct);
+            //Math.sqrt ⇦平方根
+            pai = Math.sqrt(6 * s);
+        }
 
 
         //画面に何項までの計算を行ったのかを表示
